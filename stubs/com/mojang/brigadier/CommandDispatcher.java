@@ -12,7 +12,7 @@ public class CommandDispatcher<S> {
         LiteralArgumentBuilder<S> node = root;
         for (String word : input.trim().split(" +")) {
             node = node.children.get(word);
-            if (node == null) throw new IllegalArgumentException("Unknown command: " + input);
+            if (node == null || !node.requirement.test(source)) throw new IllegalArgumentException("Unknown command: " + input);
         }
         if (node.command == null) throw new IllegalArgumentException("Incomplete command: " + input);
         return node.command.run(new CommandContext<>(source));

@@ -3,11 +3,13 @@ package com.mojang.brigadier;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.function.Predicate;
 
 public class LiteralArgumentBuilder<S> {
     final String literal;
     final Map<String, LiteralArgumentBuilder<S>> children = new LinkedHashMap<>();
     Command<S> command;
+    Predicate<S> requirement = source -> true;
 
     public LiteralArgumentBuilder(String literal) {
         this.literal = literal;
@@ -25,6 +27,11 @@ public class LiteralArgumentBuilder<S> {
 
     public LiteralArgumentBuilder<S> executes(Command<S> command) {
         this.command = command;
+        return this;
+    }
+
+    public LiteralArgumentBuilder<S> requires(Predicate<S> requirement) {
+        this.requirement = requirement;
         return this;
     }
 }

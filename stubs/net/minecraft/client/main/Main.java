@@ -1,6 +1,6 @@
 // Stand-in for the game's start (Minecraft 1.20.1 with Fabric Loader): loads the mod and runs a client and an
 // integrated server in one game. Arguments: the client's run directory and the player's name; each line of standard
-// input is then run as a console command.
+// input is then run as a console command, or, after a /, as the player's (no operator).
 package net.minecraft.client.main;
 
 import com.google.gson.JsonElement;
@@ -51,11 +51,10 @@ public class Main {
         server.method_3760().method_14571().add(player);
         ServerPlayConnectionEvents.JOIN.invoker().onPlayReady(new class_3244(player), null, server);
 
-        class_2168 console = new class_2168(server);
         BufferedReader input = new BufferedReader(new InputStreamReader(System.in));
         for (String line; (line = input.readLine()) != null; ) {
             try {
-                dispatcher.execute(line, console);
+                dispatcher.execute(line.replaceFirst("^/", ""), new class_2168(server, line.startsWith("/") ? 0 : 4));
             } catch (RuntimeException e) {
                 System.out.println(e.getMessage());
             }

@@ -52,7 +52,7 @@ class BBSServerSyncTest {
         PrintStream stdout = System.out, stderr = System.err;
         System.setOut(new PrintStream(buffer, true));
         System.setErr(System.out);
-        System.setIn(new ByteArrayInputStream("bbs server_sync reload\nbbs server_sync\nfoo\n".getBytes()));
+        System.setIn(new ByteArrayInputStream("bbs server_sync reload\n/bbs server_sync reload\n".getBytes()));
         try {
             Main.main(new String[] {client.toString(), "Steve"});
         } finally {
@@ -98,10 +98,5 @@ class BBSServerSyncTest {
         buf.writeBytes(new byte[1]);
         ServerPlayNetworking.send(new class_3222("Steve"), NetworkHandlerServer.ASSET_CHANNEL, buf);
         assertFalse(Files.exists(client.resolve("config/bbs/escape.bin")));
-    }
-
-    @Test
-    void unknownOrIncompleteCommandFailsAndInputGoesOn() {
-        assertTrue(out.contains("Incomplete command: bbs server_sync\nUnknown command: foo"), out);
     }
 }

@@ -15,6 +15,7 @@ public class ServerSyncCommand {
         dispatcher.register(class_2170.method_9247("bbs")
                 .then(class_2170.method_9247("server_sync")
                         .then(class_2170.method_9247("reload")
+                                .requires(source -> source.method_9259(2))
                                 .executes(context -> {
                                     class_2168 source = context.getSource();
 

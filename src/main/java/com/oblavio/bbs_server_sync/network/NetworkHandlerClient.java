@@ -39,6 +39,7 @@ public class NetworkHandlerClient {
                         fos.write(bytes);
                     }
                     SkinManager.saveSkin(playerName, tempSkinFile);
+                    tempSkinFile.delete();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }

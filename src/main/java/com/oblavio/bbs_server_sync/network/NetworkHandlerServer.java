@@ -5,7 +5,9 @@ import io.netty.buffer.Unpooled;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.Arrays;
+import java.util.stream.Stream;
 
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
 import net.minecraft.class_2540;
@@ -55,9 +57,8 @@ public class NetworkHandlerServer {
         File assetsFolder = new File("config/bbs/assets");
         if (!assetsFolder.exists()) return;
 
-        try {
-            Files.walk(assetsFolder.toPath())
-                    .filter(Files::isRegularFile)
+        try (Stream<Path> paths = Files.walk(assetsFolder.toPath())) {
+            paths.filter(Files::isRegularFile)
                     .forEach(path -> {
                         File file = path.toFile();
                         try {
