@@ -3,8 +3,6 @@ package com.oblavio.bbs_server_sync.commands;
 import com.oblavio.bbs_server_sync.network.NetworkHandlerServer;
 import com.mojang.brigadier.CommandDispatcher;
 
-import java.io.File;
-
 import net.minecraft.class_2168;
 import net.minecraft.class_2170;
 import net.minecraft.class_2561;
@@ -19,7 +17,6 @@ public class ServerSyncCommand {
                                 .executes(context -> {
                                     class_2168 source = context.getSource();
 
-                                    File assetsFolder = new File("config/bbs/assets");
                                     for (class_3222 player : source.method_9211().method_3760().method_14571()) {
                                         NetworkHandlerServer.sendAssetsToPlayer(player);
                                     }
